@@ -1,0 +1,8 @@
+// Stand-in for Forge 47, not Forge: a player lies down in a bed.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.entity.player.Player;
+
+public class PlayerSleepInBedEvent extends PlayerEvent {
+    public PlayerSleepInBedEvent(Player player) { super(player); }
+}
