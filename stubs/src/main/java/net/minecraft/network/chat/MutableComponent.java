@@ -17,5 +17,4 @@ public class MutableComponent implements Component {
     }
 
     public String getString() { return text; }
-    public String toString() { return text; }
 }

@@ -12,10 +12,8 @@ public class Items {
     public static final Item APPLE = food("apple", 4);
     public static final Item BREAD = food("bread", 5);
     public static final Item f_42580_ = food("cooked_beef", 8);
-    public static final Item PUMPKIN_PIE = food("pumpkin_pie", 8);
     public static final Item STICK = register("stick", new Item.Properties());
     public static final Item DANDELION = flower("dandelion", ItemTags.f_13145_);
-    public static final Item POPPY = flower("poppy", ItemTags.f_13145_);
     public static final Item SUNFLOWER = flower("sunflower", ItemTags.f_13148_);
 
     public static void bootstrap() {}
