@@ -7,6 +7,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
@@ -33,7 +34,10 @@ public class LifeboundExample {
 
         player.m_150109_().m_36054_(new ItemStack(BuiltInRegistries.f_257033_.get("lifebound:bonding_extract"), 3));
         player.crouching = true;
-        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, villager));
+        // The game offers the click to the main hand, then to the off hand
+        for (InteractionHand hand : InteractionHand.values()) {
+            MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, hand, villager));
+        }
         player.crouching = false;
 
         int ticks = 0;

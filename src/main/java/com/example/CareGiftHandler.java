@@ -7,6 +7,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.ItemTags;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -25,6 +26,7 @@ public class CareGiftHandler {
     public static void onRightClickVillager(PlayerInteractEvent.EntityInteract event) {
         if (event.getLevel().m_5776_()) return;
         if (!(event.getTarget() instanceof Villager villager)) return;
+        if (event.getHand() != InteractionHand.MAIN_HAND) return; // the held item is the main hand's
 
         Player player = event.getEntity();
         if (!player.m_6047_()) return; // Shift+interact only

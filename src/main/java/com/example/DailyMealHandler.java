@@ -27,6 +27,7 @@ public class DailyMealHandler {
     private static final String TAG_ROLE = "HouseholdRole";
     private static final String TAG_CARE = "CarePoints";
     private static final String TAG_LAST_MEAL_DAY = "LastMealDay";
+    private static final String TAG_GUARDIAN = "HouseholdGuardian";
 
     // consumption / neglect tracking
     private static final String TAG_LAST_GIFT_DAY = "LastGiftDay";
@@ -85,6 +86,7 @@ public class DailyMealHandler {
             }
 
             // --- 1) DAILY MEAL ---
+            if (!tag.m_128403_(TAG_GUARDIAN) || !tag.m_128342_(TAG_GUARDIAN).equals(player.m_20148_())) continue; // guardian only
             long lastMeal = tag.m_128454_(TAG_LAST_MEAL_DAY);
             if (lastMeal == day) continue;
 

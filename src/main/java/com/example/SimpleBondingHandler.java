@@ -8,6 +8,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -32,6 +33,7 @@ public class SimpleBondingHandler {
         if (!stack.m_150930_(ModItems.bonding_extract.get())) return;
 
         if (!(event.getTarget() instanceof Villager villager)) return;
+        if (event.getHand() != InteractionHand.MAIN_HAND) return; // the held item is the main hand's
 
         // Home
         BlockPos home = player.m_20183_();

@@ -14,6 +14,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -54,6 +55,14 @@ public class VillagerPregnancyHandler {
                 villager.m_20185_(), villager.m_20186_() + 1.0, villager.m_20189_(),
                 8, 0.45, 0.45, 0.45, 0.02);
         return true;
+    }
+
+    // A pregnancy saved with the villager is tracked again when it is loaded
+    @SubscribeEvent
+    public static void onJoinLevel(EntityJoinLevelEvent event) {
+        if (event.getEntity() instanceof Villager v && v.getPersistentData().m_128471_(TAG_V_PREGNANT)) {
+            PREG_VILLAGERS.add(v.m_20148_());
+        }
     }
 
     @SubscribeEvent

@@ -9,7 +9,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -51,6 +53,12 @@ class JobsTest extends Scene {
 
     @Test
     void sleepGivesAHeartthrobOnHalfTheRolls() {
+        player.random = () -> 0.49f;
+        post(new PlayerSleepInBedEvent(player)); // the bed refuses by day
+        level.dayTime = 13000;
+        PlayerSleepInBedEvent refused = new PlayerSleepInBedEvent(player);
+        refused.setResult(Player.BedSleepingProblem.NOT_SAFE);
+        post(refused);
         player.random = () -> 0.5f;
         post(new PlayerSleepInBedEvent(player));
         assertEquals(0, count(heartthrob));
@@ -92,6 +100,12 @@ class JobsTest extends Scene {
         assertEquals(tag(mother).m_128451_("V_HomeX"), tag(baby).m_128451_("V_HomeX"));
         assertFalse(tag(mother).m_128471_("V_Pregnant"));
         assertEquals(0, tag(mother).m_128451_("V_PregTicks"));
+        Villager loaded = new Villager(EntityType.VILLAGER, level); // saved pregnant, loaded again
+        tag(loaded).m_128379_("V_Pregnant", true);
+        tag(loaded).m_128405_("V_PregTicks", 20);
+        place(loaded, 9);
+        tick(20);
+        assertEquals(5, level.entities.size());
     }
 
     @Test
@@ -113,6 +127,10 @@ class JobsTest extends Scene {
         Villager v = partner(2, 20);
         level.dayTime = 3 * 24000;
         tag(v).m_128356_("LastGiftDay", 3);
+        tag(v).m_128362_("HouseholdGuardian", java.util.UUID.randomUUID());
+        tick(100);
+        assertEquals(0, foods().size()); // another player's partner cooks for its own
+        tag(v).m_128362_("HouseholdGuardian", player.m_20148_());
         tick(200);
         assertEquals(1, foods().size());
         assertTrue(foods().get(0) >= 5);

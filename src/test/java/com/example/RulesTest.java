@@ -86,7 +86,7 @@ class RulesTest extends Scene {
         assertFalse(sneakClick(v));
         hold(extract, 3);
         player.crouching = false;
-        assertFalse(post(new net.minecraftforge.event.entity.player.PlayerInteractEvent.EntityInteract(player, v)));
+        assertFalse(post(new net.minecraftforge.event.entity.player.PlayerInteractEvent.EntityInteract(player, net.minecraft.world.InteractionHand.MAIN_HAND, v)));
         assertFalse(tag(v).m_128441_("V_Pregnant"));
         player.m_7678_(7.6, 64, -2.2, 0, 0);
         assertTrue(sneakClick(v));

@@ -10,6 +10,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.Villager;
@@ -76,7 +77,9 @@ abstract class Scene {
 
     boolean sneakClick(Entity target) {
         player.crouching = true;
-        return post(new PlayerInteractEvent.EntityInteract(player, target));
+        boolean cancelled = post(new PlayerInteractEvent.EntityInteract(player, InteractionHand.MAIN_HAND, target));
+        post(new PlayerInteractEvent.EntityInteract(player, InteractionHand.OFF_HAND, target)); // the game tries both
+        return cancelled;
     }
 
     void tick(int n) {

@@ -21,6 +21,9 @@ public class SleepRewardHandler {
         // server side only
         if (player.m_9236_().m_5776_()) return;
 
+        // no reward when the sleep is refused: by another handler, or by day
+        if (event.getResultStatus() != null || player.m_9236_().m_46461_()) return;
+
         // Single 50% roll
         float roll = player.m_217043_().m_188501_();
 

@@ -9,6 +9,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
+    public enum BedSleepingProblem { NOT_SAFE }
     public record Message(Component text, boolean actionBar) {}
 
     public final List<Message> messages = new ArrayList<>();

@@ -1,12 +1,20 @@
 // Stand-in for Forge 47, not Forge: a player uses something.
 package net.minecraftforge.event.entity.player;
 
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class PlayerInteractEvent extends PlayerEvent {
-    public PlayerInteractEvent(Player player) { super(player); }
+    private final InteractionHand hand;
+
+    public PlayerInteractEvent(Player player, InteractionHand hand) {
+        super(player);
+        this.hand = hand;
+    }
+
+    public InteractionHand getHand() { return hand; }
 
     public Level getLevel() { return getEntity().m_9236_(); }
 
@@ -14,8 +22,8 @@ public class PlayerInteractEvent extends PlayerEvent {
     public static class EntityInteract extends PlayerInteractEvent {
         private final Entity target;
 
-        public EntityInteract(Player player, Entity target) {
-            super(player);
+        public EntityInteract(Player player, InteractionHand hand, Entity target) {
+            super(player, hand);
             this.target = target;
         }
 
