@@ -12,7 +12,7 @@ import net.minecraftforge.fml.common.Mod;
 public class SleepRewardHandler {
 
     // 50%
-    private static final float heartthrob_CHANCE = 0.5F;
+    private static final float HEARTTHROB_CHANCE = 0.5F;
 
     @SubscribeEvent
     public static void onPlayerSleep(PlayerSleepInBedEvent event) {
@@ -27,7 +27,7 @@ public class SleepRewardHandler {
         // Single 50% roll
         float roll = player.m_217043_().m_188501_();
 
-        if (roll < heartthrob_CHANCE) {
+        if (roll < HEARTTHROB_CHANCE) {
             player.m_150109_().m_36054_(new ItemStack(ModItems.heartthrob.get()));
         }
     }
