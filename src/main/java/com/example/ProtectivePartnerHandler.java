@@ -7,7 +7,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -22,8 +21,7 @@ public class ProtectivePartnerHandler {
     public static void onPlayerHurt(LivingHurtEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
 
-        Level lvl = player.m_9236_();
-        if (!(lvl instanceof ServerLevel level)) return;
+        if (!(player.m_9236_() instanceof ServerLevel level)) return;
 
         long now = level.m_46467_();
         List<Villager> nearby = level.m_45976_(

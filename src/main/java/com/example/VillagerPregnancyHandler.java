@@ -47,7 +47,7 @@ public class VillagerPregnancyHandler {
         tag.m_128405_(TAG_V_HOME_Y, home.m_123342_());
         tag.m_128405_(TAG_V_HOME_Z, home.m_123343_());
 
-        tag.m_128362_(VillagerPregnancyHandler.TAG_GUARDIAN, initiator.m_20148_());
+        tag.m_128362_(TAG_GUARDIAN, initiator.m_20148_());
 
         PREG_VILLAGERS.add(villager.m_20148_());
 
