@@ -67,7 +67,7 @@ public class DailyMealHandler {
             CompoundTag tag = v.getPersistentData();
             if (!"partner".equals(tag.m_128461_(TAG_ROLE))) continue;
 
-            // --- 0) CONSUMPTION / NEGLECT ---
+            // consumption / neglect
             // Partners “use” care points if they haven't been gifted recently.
             // Grace: if received a gift today or yesterday, no drift.
             long lastGift = tag.m_128454_(TAG_LAST_GIFT_DAY);
@@ -85,7 +85,7 @@ public class DailyMealHandler {
                 tag.m_128356_(TAG_LAST_GIFT_DAY, day - 1);
             }
 
-            // --- 1) DAILY MEAL ---
+            // daily meal
             if (!tag.m_128403_(TAG_GUARDIAN) || !tag.m_128342_(TAG_GUARDIAN).equals(player.m_20148_())) continue; // guardian only
             long lastMeal = tag.m_128454_(TAG_LAST_MEAL_DAY);
             if (lastMeal == day) continue;
