@@ -53,8 +53,8 @@ public class CareGiftHandler {
         if (held.m_204117_(ItemTags.f_13149_) || held.m_204117_(ItemTags.f_13145_) || held.m_204117_(ItemTags.f_13148_)) gain = 2;
         if (held.m_150930_(ModItems.heartthrob.get())) gain = 3;
 
-        int c = tag.m_128451_(TAG_CARE);
-        tag.m_128405_(TAG_CARE, c + gain);
+        int care = tag.m_128451_(TAG_CARE);
+        tag.m_128405_(TAG_CARE, care + gain);
 
         // record that they received care today (used to prevent “drift” for partners)
         long today = event.getLevel().m_46468_() / 24000L;
